@@ -5,8 +5,9 @@ C=node_modules/@capacitor/android/capacitor/src/main
 L=target/classes:target/lib/*
 mkdir -p target/aar target/gen target/test/com/android/tools
 for a in target/lib/*.aar; do
-  unzip -qo $a -d target/aar/$(basename $a .aar)
-  unzip -qo target/aar/$(basename $a .aar)/classes.jar -d target/classes
+  d=target/aar/$(basename $a .aar)
+  unzip -qo $a -d $d
+  unzip -qo $d/classes.jar -d target/classes
 done
 sed -i 's/<id name=/<item type="id" name=/' target/aar/*/res/values/values.xml
 P=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' target/aar/*/AndroidManifest.xml | paste -sd:)
